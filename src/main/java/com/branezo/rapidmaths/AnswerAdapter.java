@@ -28,7 +28,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.solution_list_item, parent, false);
         return new AnswerViewHolder(view);
     }
@@ -42,7 +42,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter {
         answerViewHolder.questionView.setText(answers.get(position).question);
         // The answer is parsed to an int before display, so a non-numeric answer string throws
         // here; the trailing space makes setText receive text rather than a resource id.
-        answerViewHolder.answerView.setText(Integer.parseInt(answers.get(position).answer)+" ");
+        answerViewHolder.answerView.setText(Integer.parseInt(answers.get(position).givenAnswer)+" ");
         answerViewHolder.correctAnswerView.setText(answers.get(position).correctAnswer);
     }
 

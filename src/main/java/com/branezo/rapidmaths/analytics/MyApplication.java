@@ -17,8 +17,8 @@ public class MyApplication extends Application {
      */
     public final synchronized Tracker getDefaultTracker() {
       if (tracker == null) {
-        tracker = analytics.b();
-        analytics.a(this);
+        tracker = analytics.newTracker("YOUR_TRACKING_ID");
+        analytics.enableAutoActivityReports(this);
       }
       return tracker;
     }

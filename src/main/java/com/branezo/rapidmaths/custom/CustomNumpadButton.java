@@ -2,14 +2,14 @@ package com.branezo.rapidmaths.custom;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.i;
+import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 /**
  * Button that applies the Roboto Light asset font in every constructor, so inflated and code-built
  * buttons look alike.
  */
-public class CustomNumpadButton extends i {
+public class CustomNumpadButton extends AppCompatButton {
 
     public CustomNumpadButton(Context context) {
         super(context);

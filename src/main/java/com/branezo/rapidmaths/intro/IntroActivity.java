@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import com.branezo.rapidmaths.MainActivity;
 import com.branezo.rapidmaths.R;
 
-import java.util.ArrayList;
-
 /**
  * Two-page intro. Finishing it records that the first launch is done and opens MainActivity.
  */
@@ -28,9 +26,9 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
     int[] pageLayouts;
     ImageView paginationView;
 
-    ViewPager.e pageChangeListener = new ViewPager.e() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // Page 0 hides PREV. Any other page shows PREV and relabels the next button as GOT IT.
             if (position == 0) {
                 nextButton.setText("NEXT");
@@ -82,12 +80,7 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
         pagerAdapter = new IntroPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
 
-        // Register the page change listener directly in the pager's listener list
-        if (viewPager.d == null) {
-            viewPager.d = new ArrayList<>();
-        }
-        // The listener list starts out null, so it is created on demand before adding.
-        viewPager.d.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public final class IntroPagerAdapter extends PagerAdapter {
@@ -111,7 +104,7 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public void destroyItem(ViewGroup container, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 

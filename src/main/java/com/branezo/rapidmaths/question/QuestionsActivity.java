@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -22,13 +21,7 @@ import com.branezo.rapidmaths.model.AnswerItem;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.ads.aoc;
-import com.google.android.gms.internal.ads.aoh;
-import com.google.android.gms.internal.ads.aol;
-import com.google.android.gms.internal.ads.aqn;
-import com.google.android.gms.internal.ads.aqo;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -187,10 +180,10 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
      */
     public void backButton(View view) {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .a()
-                .a("End Test")
-                .b("Are you sure you want to end this test?")
-                .a("Yes", new DialogInterface.OnClickListener() {
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .setTitle("End Test")
+                .setMessage("Are you sure you want to end this test?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferences preferences = getSharedPreferences(operation, MODE_PRIVATE);
@@ -204,8 +197,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                         finish();
                     }
                 })
-                .c("No")
-                .b();
+                .setNegativeButton("No", null)
+                .create();
         alertDialog.show();
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAlert));
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAlert));
@@ -234,10 +227,10 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .a()
-                .a("End Test")
-                .b("Are you sure you want to end this test?")
-                .a("Yes", new DialogInterface.OnClickListener() {
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .setTitle("End Test")
+                .setMessage("Are you sure you want to end this test?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferences preferences = getSharedPreferences(operation, MODE_PRIVATE);
@@ -250,8 +243,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                         finish();
                     }
                 })
-                .c("No")
-                .b();
+                .setNegativeButton("No", null)
+                .create();
         alertDialog.show();
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAlert));
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAlert));
@@ -272,7 +265,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             answerContent.question = firstOperand + " " + operationSymbols.get(operation) + " " + secondOperand;
             answerContent.correctAnswer = correctAnswer;
             answerContent.givenAnswer = userAnswer;
-            answerContent.questionNo = "" + questionNo;
+            answerContent.questionNumber = "" + questionNo;
 
             if (userAnswer.equals(correctAnswer)) {
                 answerContent.isCorrect = true;
@@ -303,7 +296,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
                 // When an ad is loaded, the ad listener opens the result screen. resultIntent must
                 // be set before this point.
-                if (interstitialAd.a.a()) interstitialAd.show();
+                if (interstitialAd.isLoaded()) interstitialAd.show();
                 else startActivity(resultIntent);
 
                 finish();
@@ -329,25 +322,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_question);
 
         // Initialize the Mobile Ads SDK once
-        aqn settingManager = aqn.a();
-        // Locking makes the settings setup run once, even if several screens start together.
-        synchronized (aqn.a) {
-            if (settingManager.b == null) {
-                if (this == null) {
-                    throw new IllegalArgumentException("Context cannot be null.");
-                }
-                try {
-                    aoc adsClient = aol.b();
-                    settingManager.b = aoc.a(this, false, new aoh(adsClient, this));
-                    settingManager.b.a();
-                    settingManager.b.a("YOUR_ADMOB_APP_ID",
-                            ObjectWrapper.wrap(new aqo(settingManager, this)));
-                } catch (RemoteException exception) {
-                    // A failure is only logged, and the test carries on.
-                    ml.c("MobileAdsSettingManager initialization failed", exception);
-                }
-            }
-        }
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -359,7 +334,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Opens the result prepared in onClick. This relies on resultIntent having been
                 // set before the ad showed.
                 startActivity(resultIntent);
@@ -382,7 +357,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             preferences = getSharedPreferences(getResources().getString(R.string.division_preference), MODE_PRIVATE);
             Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<String>>() {
-            }.type;
+            }.getType();
 
             // An absent preference gives "", which Gson turns into null rather than an empty list.
             questionsByDigits.put("DIVISION11", (ArrayList<String>) gson.fromJson(preferences.getString("DIVISION11", ""), type));
