@@ -19,7 +19,7 @@ public class SplashActivityTest {
     @Test
     public void storesDivisionPairsThenOpensIntroOnFirstLaunchAndMainAfter() throws Exception {
         Activity splash = Screens.launch();
-        Screens.awaitStartedActivity(IntroActivity.class);
+        Screens.follow(IntroActivity.class);
 
         SharedPreferences divisions = splash.getSharedPreferences(splash.getString(R.string.division_preference), Context.MODE_PRIVATE);
         for (String key : new String[] {"DIVISION11", "DIVISION21", "DIVISION22", "DIVISION31", "DIVISION32", "DIVISION33"})
@@ -31,6 +31,6 @@ public class SplashActivityTest {
 
         splash.getSharedPreferences("isFirstTimeAppLaunch", Context.MODE_PRIVATE).edit().putBoolean("isFirstTimeAppLaunch", false).commit();
         Screens.launch();
-        Screens.awaitStartedActivity(MainActivity.class);
+        Screens.follow(MainActivity.class);
     }
 }
