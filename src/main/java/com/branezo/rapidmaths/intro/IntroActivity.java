@@ -26,7 +26,7 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
     int[] pageLayouts;
     ImageView paginationView;
 
-    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+    ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             // Page 0 hides PREV. Any other page shows PREV and relabels the next button as GOT IT.
