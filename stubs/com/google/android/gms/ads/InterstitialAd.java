@@ -22,12 +22,12 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
-    /** No ad is ever filled: the listener, if set by then, hears of the failure on the main thread. */
+    /** No ad is ever filled: the listener, if set by then, hears of it (error 3, no fill) on the main thread. */
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                if (adListener != null) adListener.onAdFailedToLoad(3);
             }
         });
     }
