@@ -8,7 +8,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,8 @@ public class MainActivityTest {
         assertEquals(4, rows.getChildCount());
         for (int i = 0; i < 4; i++) {
             View row = rows.getChildAt(i);
-            assertEquals(names[i], ((TextView) row.findViewById(R.id.operation_name)).getText().toString());
-            assertEquals(times[i], ((TextView) row.findViewById(R.id.time_spent)).getText().toString());
+            assertEquals(names[i], Screens.text(row, R.id.operation_name));
+            assertEquals(times[i], Screens.text(row, R.id.time_spent));
             assertEquals(icons[i], shadowOf(((ImageView) row.findViewById(R.id.operation_icon)).getDrawable()).getCreatedFromResId());
         }
 

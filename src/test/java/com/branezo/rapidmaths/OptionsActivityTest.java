@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -102,7 +103,7 @@ public class OptionsActivityTest {
         int[] tricks = {R.string.addition_tricks, R.string.subtraction_tricks, R.string.multiplication_tricks};
         for (int row = 0; row < 3; row++) {
             Screens.tap(options(row), R.id.info_button);
-            android.app.Activity screen = Screens.follow(screens[row].asSubclass(android.app.Activity.class));
+            Activity screen = Screens.follow(screens[row].asSubclass(Activity.class));
             assertEquals(1, Screens.viewsWithText(screen.getWindow().getDecorView(), screen.getString(tricks[row])).size());
         }
         assertEquals(View.GONE, options(3).findViewById(R.id.info_button).getVisibility());

@@ -2,12 +2,9 @@ package com.branezo.rapidmaths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.branezo.rapidmaths.question.QuestionsActivity;
 
@@ -16,20 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void allRightOpensThePerfectResultAndHomeShowsTheSavedTime() throws Exception {
         QuestionsActivity test = Screens.startTest("Multiplication", true, false, false, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Screens.waitSeconds(5);
         String shown = Screens.text(test, R.id.tv_timer);
         for (int i = 0; i < 10; i++) Screens.answer(test, true);
 
@@ -39,7 +31,7 @@ public class ResultActivityTest {
         assertEquals("100.0", Screens.text(result, R.id.tv_accuracy));
         Screens.tap(result, "Home");
         View multiplication = ((RecyclerView) Screens.follow(MainActivity.class).findViewById(R.id.recycler_view)).getChildAt(2);
-        assertEquals(shown + " mins", text(multiplication, R.id.time_spent));
+        assertEquals(shown + " mins", Screens.text(multiplication, R.id.time_spent));
     }
 
     @Test
@@ -62,7 +54,7 @@ public class ResultActivityTest {
         int[] columns = {R.id.question_number, R.id.question, R.id.answer, R.id.correct_answer};
         for (int row = 0; row < 2; row++)
             for (int column = 0; column < 4; column++)
-                assertEquals(wrong.get(row)[column], text(rows.getChildAt(row), columns[column]));
+                assertEquals(wrong.get(row)[column], Screens.text(rows.getChildAt(row), columns[column]));
         Screens.tap(result, "Home");
         Screens.awaitStartedActivity(MainActivity.class);
     }

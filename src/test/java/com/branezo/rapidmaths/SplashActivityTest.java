@@ -29,8 +29,6 @@ public class SplashActivityTest {
         assertFalse(oneByOne.contains(",1\""));
         assertFalse(divisions.contains("DIVISION12"));
 
-        splash.getSharedPreferences("isFirstTimeAppLaunch", Context.MODE_PRIVATE).edit().putBoolean("isFirstTimeAppLaunch", false).commit();
-        Screens.launch();
-        Screens.follow(MainActivity.class);
+        Screens.openMain();
     }
 }

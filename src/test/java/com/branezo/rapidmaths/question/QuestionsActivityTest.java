@@ -3,11 +3,9 @@ package com.branezo.rapidmaths.question;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 
@@ -21,14 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsActivityTest {
-
-    private static void waitSeconds(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
 
     @Test
     public void asksQuestionsOfTheChosenSizesWhileTheTimerTicks() {
@@ -36,9 +28,9 @@ public class QuestionsActivityTest {
         assertEquals("#1", Screens.text(test, R.id.tv_questionNo));
         assertTrue(Screens.text(test, R.id.tv_question).matches("[1-9]\\d\\d \\* [1-9]\\d\\d"));
         assertEquals("00:00", Screens.text(test, R.id.tv_timer));
-        waitSeconds(1);
+        Screens.waitSeconds(1);
         assertEquals("00:01", Screens.text(test, R.id.tv_timer));
-        waitSeconds(1);
+        Screens.waitSeconds(1);
         assertEquals("00:02", Screens.text(test, R.id.tv_timer));
     }
 
@@ -86,14 +78,14 @@ public class QuestionsActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, Screens.viewsWithText(dialog.getWindow().getDecorView(), "End Test").size());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitSeconds(0);
+        Screens.waitSeconds(0);
         assertFalse(dialog.isShowing() || test.isFinishing());
 
-        waitSeconds(65);
+        Screens.waitSeconds(65);
         String shown = Screens.text(test, R.id.tv_timer);
         Screens.tap(test, "Back");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitSeconds(0);
+        Screens.waitSeconds(0);
         assertTrue(test.isFinishing());
         long saved = test.getSharedPreferences("Subtraction", Context.MODE_PRIVATE).getLong("TimeSpent", 0);
         assertEquals(shown, String.format("%02d:%02d", saved / 60, saved % 60));
