@@ -80,10 +80,13 @@ public final class Screens {
 
     /** Starts a test with the extras that Options sends. */
     public static QuestionsActivity startTest(String operation, boolean oneDigit, boolean twoDigit, boolean threeDigit, int questions) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionsActivity.class)
+        return Robolectric.buildActivity(QuestionsActivity.class, testIntent(operation, oneDigit, twoDigit, threeDigit, questions)).setup().get();
+    }
+
+    public static Intent testIntent(String operation, boolean oneDigit, boolean twoDigit, boolean threeDigit, int questions) {
+        return new Intent(RuntimeEnvironment.getApplication(), QuestionsActivity.class)
                 .putExtra("isOneDigit", oneDigit).putExtra("isTwoDigit", twoDigit).putExtra("isThreeDigit", threeDigit)
                 .putExtra("noOfQuestions", questions).putExtra("OperationType", operation);
-        return Robolectric.buildActivity(QuestionsActivity.class, intent).setup().get();
     }
 
     /** The correct answer to the question shown. */

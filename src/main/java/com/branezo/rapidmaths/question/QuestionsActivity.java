@@ -110,10 +110,11 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     int operand1, operand2;
                     if (operation.equals("Division")) {
                         int temp;
+                        boolean swapped = digitsArray.get(j) >= digitsArray.get(k);
 
                         // Swaps j and k so that k names the larger digit count, matching stored
                         // keys such as "DIVISION21".
-                        if (digitsArray.get(j) >= digitsArray.get(k)) {
+                        if (swapped) {
 
                             temp = j;
                             j = k;
@@ -128,11 +129,13 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                         operand1 = Integer.parseInt(operandPair.split(",")[0]);
                         operand2 = Integer.parseInt(operandPair.split(",")[1]);
 
-                        // Swaps back so the loop indices carry on the same sequence. Leaving them
-                        // swapped would disturb the iteration.
-                        temp = j;
-                        j = k;
-                        k = temp;
+                        // Swaps back, if swapped above, so the loop indices carry on the same
+                        // sequence. Leaving them swapped would disturb the iteration.
+                        if (swapped) {
+                            temp = j;
+                            j = k;
+                            k = temp;
+                        }
                     } else {
                         operand1 = randomOperand(digitsArray.get(j));
                         operand2 = randomOperand(digitsArray.get(k));
@@ -276,8 +279,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                 answerList.add(answerContent);
             }
 
-            if (questionNo == totalQuestions) {
-                if (correctCount == totalQuestions) {
+            if (questionNo.equals(totalQuestions)) {
+                if (correctCount.equals(totalQuestions)) {
                     resultIntent = new Intent(QuestionsActivity.this, PerfectResultActivity.class);
                     resultIntent.putExtra("noOfCorrectAnswers", correctCount);
                     resultIntent.putExtra("totalNoOfQuestions", totalQuestions);
@@ -413,5 +416,12 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         };
         // The first tick comes after 1 s, so the display starts at 00:00.
         timerHandler.postDelayed(timerRunnable, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the timer, which would otherwise re-post itself after the screen is gone.
+        timerHandler.removeCallbacks(timerRunnable);
     }
 }

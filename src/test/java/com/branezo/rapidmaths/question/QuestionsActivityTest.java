@@ -10,13 +10,16 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 
 import com.branezo.rapidmaths.MainActivity;
+import com.branezo.rapidmaths.PerfectResultActivity;
 import com.branezo.rapidmaths.R;
 import com.branezo.rapidmaths.Screens;
 import com.branezo.rapidmaths.intro.IntroActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,19 @@ public class QuestionsActivityTest {
         assertEquals("", Screens.text(test, R.id.tv_answer));
         Screens.answer(test, true);
         assertEquals("#3", Screens.text(test, R.id.tv_questionNo));
+    }
+
+    @Test
+    public void aTestOfOver127QuestionsEndsAtItsLastAPerfectScoreIsPerfectAndTheTimerStops() throws Exception {
+        ActivityController<QuestionsActivity> controller = Robolectric.buildActivity(QuestionsActivity.class, Screens.testIntent("Addition", true, false, false, 130)).setup();
+        for (int i = 0; i < 130; i++) Screens.answer(controller.get(), true);
+        assertTrue(controller.get().isFinishing());
+        Screens.awaitStartedActivity(PerfectResultActivity.class);
+
+        controller.destroy();
+        String shown = Screens.text(controller.get(), R.id.tv_timer);
+        Screens.waitSeconds(5);
+        assertEquals(shown, Screens.text(controller.get(), R.id.tv_timer));
     }
 
     @Test
