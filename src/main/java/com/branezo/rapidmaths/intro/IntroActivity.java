@@ -51,7 +51,7 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
                 if (viewPager.getCurrentItem() == 1) {
                     // Stores false under the "isFirstTimeAppLaunch" file and key. Code that reads
                     // the flag must use the same names.
-                    getSharedPreferences("isFirstTimeAppLaunch", 0).edit().putBoolean("isFirstTimeAppLaunch", false).apply();
+                    getSharedPreferences("isFirstTimeAppLaunch", MODE_PRIVATE).edit().putBoolean("isFirstTimeAppLaunch", false).apply();
                     startActivity(new Intent(this, MainActivity.class));
                     // Finishing removes the intro from the back stack, so Back from MainActivity
                     // does not return here.
