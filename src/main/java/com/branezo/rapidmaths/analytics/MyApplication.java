@@ -1,7 +1,6 @@
 package com.branezo.rapidmaths.analytics;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -27,6 +26,6 @@ public class MyApplication extends Application {
   public void onCreate() {
     super.onCreate();
 
-    analytics = GoogleAnalytics.getInstance((Context) this);
+    analytics = GoogleAnalytics.getInstance(this);
   }
 }
