@@ -363,12 +363,12 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             }.getType();
 
             // An absent preference gives "", which Gson turns into null rather than an empty list.
-            questionsByDigits.put("DIVISION11", (ArrayList<String>) gson.fromJson(preferences.getString("DIVISION11", ""), type));
-            questionsByDigits.put("DIVISION22", (ArrayList<String>) gson.fromJson(preferences.getString("DIVISION22", ""), type));
-            questionsByDigits.put("DIVISION33", (ArrayList<String>) gson.fromJson(preferences.getString("DIVISION33", ""), type));
-            questionsByDigits.put("DIVISION32", (ArrayList<String>) gson.fromJson(preferences.getString("DIVISION32", ""), type));
-            questionsByDigits.put("DIVISION31", (ArrayList<String>) gson.fromJson(preferences.getString("DIVISION31", ""), type));
-            questionsByDigits.put("DIVISION21", (ArrayList<String>) gson.fromJson(preferences.getString("DIVISION21", ""), type));
+            questionsByDigits.put("DIVISION11", gson.fromJson(preferences.getString("DIVISION11", ""), type));
+            questionsByDigits.put("DIVISION22", gson.fromJson(preferences.getString("DIVISION22", ""), type));
+            questionsByDigits.put("DIVISION33", gson.fromJson(preferences.getString("DIVISION33", ""), type));
+            questionsByDigits.put("DIVISION32", gson.fromJson(preferences.getString("DIVISION32", ""), type));
+            questionsByDigits.put("DIVISION31", gson.fromJson(preferences.getString("DIVISION31", ""), type));
+            questionsByDigits.put("DIVISION21", gson.fromJson(preferences.getString("DIVISION21", ""), type));
         }
 
         timeSpent = 0;
