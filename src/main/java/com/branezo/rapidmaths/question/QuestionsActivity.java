@@ -103,8 +103,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         // The countdown is checked only between full rounds, so the pool can exceed
         // totalQuestions. For example, 25 questions with 4 pairs per round gives 28 entries, and
         // the extras are never shown.
-        int aliquot = totalQuestions;
-        while (aliquot > 0) {
+        int questionsLeft = totalQuestions;
+        while (questionsLeft > 0) {
             for (int j = 0; j < digitsArray.size(); j++)
                 for (int k = 0; k < digitsArray.size(); k++) {
                     int operand1, operand2;
@@ -141,7 +141,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                         operand2 = randomOperand(digitsArray.get(k));
                     }
                     questionPool.add(new Question(operand1, operand2));
-                    aliquot--;
+                    questionsLeft--;
                 }
         }
     }
