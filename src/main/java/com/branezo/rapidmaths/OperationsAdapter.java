@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public final class OperationsAdapter extends RecyclerView.Adapter {
     private final ArrayList<OperationItem> items;
 
-    public OperationsAdapter(ArrayList<OperationItem> arrayList) {
-        items = arrayList;
+    public OperationsAdapter(ArrayList<OperationItem> items) {
+        this.items = items;
     }
 
     @Override
