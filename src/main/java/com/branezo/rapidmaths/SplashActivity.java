@@ -47,8 +47,7 @@ public class SplashActivity extends AppCompatActivity {
                                     // so every pair divides exactly with a quotient of at least 2.
                                     // Key 11 holds pairs such as "4,2", "9,3".
                                     if (l < k && k % l == 0 && l != 1) {
-                                        String x = k + "," + l;
-                                        result.add(x);
+                                        result.add(k + "," + l);
                                     }
                                 }
                             }
